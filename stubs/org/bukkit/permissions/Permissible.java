@@ -1,0 +1,6 @@
+// Stand-in.
+package org.bukkit.permissions;
+
+public interface Permissible {
+	boolean hasPermission(String name);
+}
