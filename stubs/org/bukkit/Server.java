@@ -16,10 +16,10 @@ import org.getspout.spoutapi.event.inventory.InventoryCraftEvent;
 /** The host, and its plug-in manager, loader and scheduler. */
 public class Server {
 	private final File folder;
-	private final Map<String, JavaPlugin> plugins = new HashMap<String, JavaPlugin>();
-	private final Set<JavaPlugin> enabled = new HashSet<JavaPlugin>();
-	private final Map<Event.Type, List<Listener>> listeners = new HashMap<Event.Type, List<Listener>>();
-	private final List<Player> players = new ArrayList<Player>();
+	private final Map<String, JavaPlugin> plugins = new HashMap<>();
+	private final Set<JavaPlugin> enabled = new HashSet<>();
+	private final Map<Event.Type, List<Listener>> listeners = new HashMap<>();
+	private final List<Player> players = new ArrayList<>();
 	private Runnable task;
 	private long tick, due, period;
 
@@ -62,7 +62,7 @@ public class Server {
 	}
 
 	public void registerEvent(Event.Type type, Listener listener, Event.Priority priority, JavaPlugin plugin) {
-		listeners.computeIfAbsent(type, key -> new ArrayList<Listener>()).add(listener);
+		listeners.computeIfAbsent(type, key -> new ArrayList<>()).add(listener);
 	}
 
 	/** Calls onPlayerChat on the listeners of PLAYER_CHAT, and so on. */
@@ -70,7 +70,7 @@ public class Server {
 		String handler = "on";
 		for (String word : event.getType().name().split("_"))
 			handler += word.charAt(0) + word.substring(1).toLowerCase();
-		for (Listener listener : listeners.getOrDefault(event.getType(), new ArrayList<Listener>()))
+		for (Listener listener : listeners.getOrDefault(event.getType(), new ArrayList<>()))
 			for (Method method : listener.getClass().getMethods())
 				if (method.getName().equals(handler))
 					method.invoke(listener, event);

@@ -8,7 +8,7 @@ import org.bukkit.command.CommandSender;
 public class Player extends Entity implements CommandSender {
 	private final String name;
 	private final List<String> permissions;
-	public final List<String> messages = new ArrayList<String>();
+	public final List<String> messages = new ArrayList<>();
 
 	public Player(String name, String... permissions) {
 		this.name = name;

@@ -21,7 +21,7 @@ import midalia.Stats.Storage.PlayerControl;
 
 public class StatsTest {
 	static final String FILE = "Database: {type: file}\n";
-	static final List<String> log = new ArrayList<String>();
+	static final List<String> log = new ArrayList<>();
 	static {
 		Stats.log.setFilter(record -> log.add(record.getMessage()));
 	}
@@ -66,10 +66,11 @@ public class StatsTest {
 
 	@Test
 	public void badSettingsDisableThePlugin() throws Exception {
-		String[][] cases = { { "Task: {Update: {minutes: 2}}", "INVALID DATABASE" },
+		String[][] cases = { { "Task: {Update: {minutes: 2}}", "INVALID DATABASE" }, { "Database: {type: x}", "Could not establish" },
 				{ "Database: {type: mysql, host: localhost, database: stats, username: username, password: wrong}",
 						"Could not establish" } };
 		for (String[] bad : cases) {
+			log.clear();
 			start(bad[0]);
 			assertNull(Stats.self);
 			assertTrue(log.toString().contains(bad[1]));
@@ -144,6 +145,7 @@ public class StatsTest {
 		assertTrue(run("played", steve).get(0).matches(played));
 		assertEquals(Arrays.asList("played: " + stat("played"), "player_quit: 1"),
 				run("stats", steve));
+		assertEquals("Guest has no stats.", run("stats", steve, "Guest").get(0));
 		assertEquals("You may not see stats.", run("stats", new Player("Guest"), steve.getName()).get(0));
 		assertEquals("You may not see played time.", run("played", new Player("Guest")).get(0));
 	}

@@ -7,7 +7,7 @@ import java.util.*;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration {
-	private Map<String, Object> root = new LinkedHashMap<String, Object>();
+	private Map<String, Object> root = new LinkedHashMap<>();
 
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
@@ -23,7 +23,7 @@ public class YamlConfiguration {
 		Map<String, Object> map = root;
 		String[] keys = path.split("\\.");
 		for (int i = 0; i < keys.length - 1; i++)
-			map = (Map<String, Object>) map.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
+			map = (Map<String, Object>) map.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
 		map.put(keys[keys.length - 1], value);
 	}
 

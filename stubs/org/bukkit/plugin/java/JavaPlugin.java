@@ -12,7 +12,7 @@ public class JavaPlugin implements CommandExecutor {
 	private Server server;
 	private File dataFolder;
 	private YamlConfiguration description;
-	private final Map<String, Command> commands = new HashMap<String, Command>();
+	private final Map<String, Command> commands = new HashMap<>();
 
 	public final void initialize(Server server, File dataFolder, YamlConfiguration description) {
 		this.server = server;

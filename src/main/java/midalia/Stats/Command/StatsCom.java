@@ -19,7 +19,7 @@ public class StatsCom implements CommandExecutor {
 			sender.sendMessage(player + " has no stats.");
 			return true;
 		}
-		for (String stat : new TreeMap<String, Integer>(stats).keySet())
+		for (String stat : new TreeMap<>(stats).keySet())
 			sender.sendMessage(stat + ": " + stats.get(stat));
 		return true;
 	}

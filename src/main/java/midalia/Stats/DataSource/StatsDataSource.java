@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.bukkit.event.Event;
 
 public abstract class StatsDataSource {
-	private static HashMap<Event.Type, StatsDataSource> collectors = new HashMap<Event.Type, StatsDataSource>();
+	private static HashMap<Event.Type, StatsDataSource> collectors = new HashMap<>();
 
 	public static void iniStatsCollector(Event.Type type, StatsDataSource collector) {
 		collectors.put(type, collector);

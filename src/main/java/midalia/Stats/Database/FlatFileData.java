@@ -16,7 +16,7 @@ public class FlatFileData implements Data {
 	}
 
 	public HashMap<String, Integer> load(String player) {
-		HashMap<String, Integer> stats = new HashMap<String, Integer>();
+		HashMap<String, Integer> stats = new HashMap<>();
 		File file = new File(folder, player + ".properties");
 		Properties properties = new Properties();
 		if (file.exists())

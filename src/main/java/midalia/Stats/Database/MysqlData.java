@@ -24,7 +24,7 @@ public class MysqlData implements Data {
 	}
 
 	public HashMap<String, Integer> load(String player) {
-		HashMap<String, Integer> stats = new HashMap<String, Integer>();
+		HashMap<String, Integer> stats = new HashMap<>();
 		try {
 			PreparedStatement select = connection.prepareStatement("SELECT stat, value FROM stats WHERE player = ?");
 			select.setString(1, player);

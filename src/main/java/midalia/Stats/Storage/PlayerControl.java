@@ -7,7 +7,7 @@ import midalia.Stats.Database.Data;
 
 public class PlayerControl {
 	private static Data database;
-	private static HashMap<String, HashMap<String, Integer>> cache = new HashMap<String, HashMap<String, Integer>>();
+	private static HashMap<String, HashMap<String, Integer>> cache = new HashMap<>();
 
 	public static void setDatabase(Data data) {
 		database = data;
