@@ -19,6 +19,7 @@ public abstract class Event {
 		this.type = type;
 	}
 
+	/** The type is named after the class: PlayerChatEvent, PLAYER_CHAT. */
 	protected Event() {
 		type = Type.valueOf(getClass().getSimpleName().replaceAll("Event$", "").replaceAll("(.)([A-Z])", "$1_$2").toUpperCase());
 	}
