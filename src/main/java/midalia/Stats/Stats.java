@@ -372,11 +372,10 @@ public class Stats extends JavaPlugin {
     
     public int playedTime(String player) {
     	if(logins.containsKey(player)) {
-    		// The stored value is milliseconds since the epoch, and dividing by 1000 gives whole
-    		// seconds, e.g. 1300000000000 becomes 1300000000. Integer.parseInt throws
-    		// NumberFormatException once the quotient exceeds 2147483647. A player with no
+    		// The stored value is the login moment in milliseconds since the epoch, so the
+    		// whole seconds since then are the time played this session. A player with no
     		// recorded login gets 0.
-    		return Integer.parseInt((logins.get(player)/1000)+"");
+    		return Integer.parseInt(((new Date().getTime() - logins.get(player))/1000)+"");
     	}else {
     		return 0;
     	}

@@ -139,6 +139,7 @@ public class StatsTest {
 		start(null);
 		assertTrue(Stats.logins.containsKey(steve.getName()));
 		Stats.logins.put(steve.getName(), (new Date().getTime() / 1000 - 3723) * 1000);
+		assertEquals(3723, Stats.self.playedTime(steve.getName()), 1);
 		String played = ".* 1 hours, 2 minutes, [34] seconds.";
 		assertTrue(run("played", steve).get(0).matches(played));
 		server.callEvent(new PlayerQuitEvent(steve));

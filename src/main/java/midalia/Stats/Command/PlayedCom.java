@@ -1,7 +1,5 @@
 package midalia.Stats.Command;
 
-import java.util.Date;
-
 import org.bukkit.command.*;
 
 import midalia.Stats.Stats;
@@ -14,10 +12,7 @@ public class PlayedCom implements CommandExecutor {
 			return true;
 		}
 		String player = args.length > 0 ? args[0] : sender.getName();
-		int played = PlayerControl.getStats(player).getOrDefault("played", 0);
-		int login = Stats.self.playedTime(player);
-		if (login > 0)
-			played += new Date().getTime() / 1000 - login;
+		int played = PlayerControl.getStats(player).getOrDefault("played", 0) + Stats.self.playedTime(player);
 		sender.sendMessage(player + " has played " + played / 3600 + " hours, " + played / 60 % 60 + " minutes, "
 				+ played % 60 + " seconds.");
 		return true;

@@ -30,7 +30,7 @@ public class PlayerDataSource extends StatsDataSource {
 		if (event.getType() == Event.Type.PLAYER_JOIN)
 			Stats.logins.put(player, new Date().getTime());
 		if (event.getType() == Event.Type.PLAYER_QUIT && Stats.logins.containsKey(player)) {
-			PlayerControl.addStat(player, "played", (int) (new Date().getTime() / 1000 - Stats.self.playedTime(player)));
+			PlayerControl.addStat(player, "played", Stats.self.playedTime(player));
 			Stats.logins.remove(player);
 		}
 		PlayerControl.addStat(player, statName(event), 1);
