@@ -375,7 +375,7 @@ public class Stats extends JavaPlugin {
     		// The stored value is the login moment in milliseconds since the epoch, so the
     		// whole seconds since then are the time played this session. A player with no
     		// recorded login gets 0.
-    		return Integer.parseInt(((new Date().getTime() - logins.get(player))/1000)+"");
+    		return (int) ((new Date().getTime() - logins.get(player))/1000);
     	}else {
     		return 0;
     	}
