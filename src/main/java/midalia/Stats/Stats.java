@@ -349,10 +349,6 @@ public class Stats extends JavaPlugin {
 	 */
 	public class updateDB implements Runnable
     {
-        public updateDB()
-        {
-        }
-
         public void run()
         {
             PlayerControl.clearCache(true);
